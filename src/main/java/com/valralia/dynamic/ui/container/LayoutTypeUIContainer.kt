@@ -128,10 +128,6 @@ fun <T> LayoutTypeUIContainer(
             }
             LayoutType.POSITION_3_VERTICAL,
             LayoutType.POSITION_5_VERTICAL -> {
-                // Long lists get no separate handling; every item goes into the Column below.
-                if (items.size > 10) {
-                }
-
                 // Every item is composed at once, and this Column does not scroll by itself.
                 Column(
                     verticalArrangement = Arrangement.spacedBy(8.dp),
@@ -165,10 +161,6 @@ fun <T> LayoutTypeUIContainer(
             LayoutType.POSITION_10_VERTICAL -> {
                 // For example, 344 × 43.5% = 149.64, the fixed height of each row Box below.
                 val cardHeight = remember(width) { width.value / 100 * 43.5 }
-
-                // Long lists get no separate handling; every item goes into the Column below.
-                if (items.size > 10) {
-                }
 
                 Column(
                     verticalArrangement = Arrangement.spacedBy(8.dp),
