@@ -150,7 +150,7 @@ fun <T> LayoutTypeUIContainer(
 
                 HorizontalPager(
                     state = pagerState,
-                    modifier = Modifier.height(cardHeight.toFloat().dp),
+                    modifier = Modifier.height(cardHeight.dp),
                     pageSize = PageSize.Fixed(cardSize),
                     pageSpacing = 8.dp,
                     snapPosition = SnapPosition.Center
@@ -168,7 +168,7 @@ fun <T> LayoutTypeUIContainer(
                 ) {
                     items.forEach {
                         Box(
-                            modifier = Modifier.height(cardHeight.toFloat().dp)
+                            modifier = Modifier.height(cardHeight.dp)
                         ) {
                             content(it)
                         }
